@@ -1,0 +1,30 @@
+package com.github.tvbox.osc.ui.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.widget.TextView;
+
+import com.lorretec.Lazy;
+import com.lorretec.Utils;
+import com.github.tvbox.keshitv.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+public final class ContentPopUp extends BasePopupWindow {
+    public TextView contentText;
+    public final Lazy mainHandler = Utils.lazy(ContentPopUp$MainHandler.INSTANCE);
+
+    public ContentPopUp(Context context) {
+        super(context);
+        OooOoO(R.layout.content_layout);
+        contentText = (TextView) OooO.findViewById(R.id.contentText);
+        OooOoO0(0);
+    }
+    
+    @Override
+    public void OooO0OO() {
+        super.OooO0OO();
+        ((Handler) mainHandler.getValue()).removeCallbacksAndMessages(null);
+    }
+
+}

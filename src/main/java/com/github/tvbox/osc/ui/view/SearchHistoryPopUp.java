@@ -1,0 +1,144 @@
+package com.github.tvbox.osc.ui.view;
+
+import android.app.Activity;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+
+import com.lorretec.AnimationConfig;
+import com.lorretec.TranslationConfig;
+import com.orhanobut.hawk.Hawk;
+
+import razerdp.basepopup.BasePopupWindow;
+
+public final class SearchHistoryPopUp extends BasePopupWindow {
+    protected SearchHistoryPopUp()  {
+        super(null);
+    }
+
+    @Override
+    public Animation OooO0oO() {
+        TranslationConfig transitionConfig = TranslationConfig.TO_LEFT;
+
+        SparseArray<AnimationConfig> from = new SparseArray<>();
+
+        from.delete(String.valueOf(transitionConfig.getClass()).hashCode());
+
+        from.append(String.valueOf(transitionConfig.getClass()).hashCode(), transitionConfig);
+
+        AnimationSet animationSet = new AnimationSet(false);
+
+        if (from != null) {
+
+            final int INITIAL_STATE = 0;
+
+            int i = INITIAL_STATE;
+
+            for (i = 0; i < from.size(); i++) {
+
+                AnimationConfig startItem = (AnimationConfig) from.valueAt(i);
+                Animation outAnim = startItem.createAnimation(true);
+
+                if (outAnim.isFillEnabled()) {
+                    animationSet.setFillEnabled(true);
+                }
+
+                if (outAnim.getFillBefore()) {
+                    animationSet.setFillBefore(true);
+                }
+
+                if (outAnim.getFillAfter()) {
+                    animationSet.setFillAfter(true);
+                }
+
+                animationSet.addAnimation(outAnim);
+            }
+        }
+
+        return animationSet;
+    }
+
+    @Override
+    public Animation OooOO0() {
+        TranslationConfig transitionConfig = TranslationConfig.FROM_LEFT;
+
+        SparseArray<AnimationConfig> from = new SparseArray<>();
+
+        from.delete(String.valueOf(transitionConfig.getClass()).hashCode());
+
+        from.append(String.valueOf(transitionConfig.getClass()).hashCode(), transitionConfig);
+
+        AnimationSet animationSet = new AnimationSet(false);
+
+        if (from != null) {
+
+            final int INITIAL_STATE = 0;
+
+            int i = INITIAL_STATE;
+
+            for (i = 0; i < from.size(); i++) {
+
+                AnimationConfig startItem = (AnimationConfig) from.valueAt(i);
+                Animation inAnim = startItem.createAnimation(false);
+
+                if (inAnim.isFillEnabled()) {
+                    animationSet.setFillEnabled(true);
+                }
+
+                if (inAnim.getFillBefore()) {
+                    animationSet.setFillBefore(true);
+                }
+
+                if (inAnim.getFillAfter()) {
+                    animationSet.setFillAfter(true);
+                }
+
+                animationSet.addAnimation(inAnim);
+            }
+        }
+
+        return animationSet;
+    }
+
+    @Override
+    public void OooOoOO() {
+
+        super.OooOoOO();
+
+        OooO0oo.setFocusable(true);
+
+        Activity hostActivity = OooO0o0;
+
+        if (hostActivity != null) {
+            final Window win = hostActivity.getWindow();
+            if (win != null) {
+                win.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            }
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+
+        Activity hostActivity = OooO0o0;
+
+        if (null != hostActivity) {
+
+            final  Window win = hostActivity.getWindow();
+
+            if (null != win) {
+                win.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            }
+        }
+        Hawk.put("SEARCH_HISTORY", null);
+        OooO0Oo.getClass();
+    }
+
+    @Override
+    public void OooOo0o(View view, boolean hasFocus) {
+    }
+    
+}

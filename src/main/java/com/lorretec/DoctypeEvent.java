@@ -1,0 +1,39 @@
+package com.lorretec;
+
+import java.io.IOException;
+import java.io.Writer;
+
+public class DoctypeEvent extends AbstractXmlEvent
+								implements	XmlEvent
+{
+
+
+	public String name;
+	
+	
+	public DoctypeEvent(String name){
+		super();
+		
+		type = 11;
+		this.name = name;
+	}
+	
+
+	@Override
+	public void writeTo(Writer writer) throws IOException {
+
+		writer.write("<!DOCTYPE ");
+
+		// The name is bracketed only when non-null and non-empty; otherwise the output is
+		// "<!DOCTYPE >".
+		if((null!=name)&&(0<name.length())){
+			writer.write('[');
+			writer.write(name);
+			writer.write(']');
+		}
+
+		writer.write('>');
+	}
+
+
+}
