@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.orhanobut.hawk.Hawk
 import java.util.LinkedList
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 
 class AutoChangeManager {
 
@@ -32,6 +33,7 @@ class AutoChangeManager {
     private val videoMapLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LinkedHashMap<String, Movie.Video>() }
 
     companion object {
+        @get:JvmName("getOrCreateInstance")
         private var instance: AutoChangeManager? = null
             get() {
                 // The instance is created on first access, and again after reset.

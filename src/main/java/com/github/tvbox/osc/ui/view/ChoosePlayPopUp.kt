@@ -87,6 +87,8 @@ class ChoosePlayPopUp(context: Context) : BasePopupWindow(context) {
         gridView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
+                // A layout that changes the visible items reports 0, 0; only a real scroll counts.
+                if (dx == 0 && dy == 0) return
                 // Each scroll restarts the 4-second hide countdown.
                 handler.removeCallbacks(hideRunnable)
                 handler.postDelayed(hideRunnable, 4000)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.TextView;
 
-import com.lorretec.Lazy;
+import kotlin.Lazy;
 import com.lorretec.Utils;
 import com.github.tvbox.keshitv.R;
 

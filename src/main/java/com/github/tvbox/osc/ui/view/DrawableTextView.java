@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.github.tvbox.osc.R;
+import com.github.tvbox.keshitv.R;
 
 /**
  * TextView whose compound drawables can be given a size and react to clicks.

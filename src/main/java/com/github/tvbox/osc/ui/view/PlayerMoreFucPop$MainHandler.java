@@ -3,10 +3,10 @@ package com.github.tvbox.osc.ui.view;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lorretec.Function0;
-import com.lorretec.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PlayerMoreFucPop$MainHandler extends Lambda implements Function0<Handler> {
+public final class PlayerMoreFucPop$MainHandler extends Lambda<Handler> implements Function0<Handler> {
     public static final PlayerMoreFucPop$MainHandler INSTANCE = new PlayerMoreFucPop$MainHandler();
 
     public PlayerMoreFucPop$MainHandler() {

@@ -16,19 +16,19 @@ import com.lorretec.AnimationConfig;
 import com.lorretec.AudioTrackClickListener;
 import com.lorretec.ChildTouchListener;
 import com.lorretec.DelayedHideRunnable;
-import com.lorretec.Function0;
-import com.lorretec.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.lorretec.IdmDownloadClickListener;
-import com.lorretec.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.lorretec.LandscapePortraitClickListener;
-import com.lorretec.Lazy;
+import kotlin.Lazy;
 import com.lorretec.MiniProgressClickListener;
 import com.lorretec.PlayScaleClickListener;
 import com.lorretec.ScaleFormatter;
 import com.lorretec.StringDecoder;
 import com.lorretec.TimeShowClickListener;
 import com.lorretec.TranslationConfig;
-import com.lorretec.Unit;
+import kotlin.Unit;
 import com.lorretec.Utils;
 import com.github.tvbox.keshitv.R;
 import com.orhanobut.hawk.Hawk;
@@ -123,7 +123,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
         if (textView9 != null) {
             textView9.setOnClickListener(new TimeShowClickListener(this));
         }
-        final class DismissRunnableFactory extends Lambda implements Function0<DismissRunnable> {
+        final class DismissRunnableFactory extends Lambda<DismissRunnable> implements Function0<DismissRunnable> {
 
             @Override // com.lorretec.Function0
             public final DismissRunnable invoke() {

@@ -49,7 +49,7 @@ public final class SettingItemView extends LinearLayout {
                     this.binding = new SettingItemBinding(this, textView, textView2, textView3);
                     // Index 0 of this styleable fills the main title and index 1 the subtitle; an
                     // attribute left out of the XML gives null, which clears that text.
-                    TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.github.tvbox.osc.R.styleable.SettingItemView);
+                    TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.github.tvbox.keshitv.R.styleable.SettingItemView);
                     NullChecks.checkValueNotNull(obtainStyledAttributes, "context.obtainStyledAttr\u2026tyleable.SettingItemView)");
                     String string = obtainStyledAttributes.getString(0);
                     String string2 = obtainStyledAttributes.getString(1);
