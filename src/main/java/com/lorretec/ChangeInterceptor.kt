@@ -1,5 +1,7 @@
 package com.lorretec
 
+import com.github.tvbox.osc.base.App
+
 /** What a link of the auto-change chain answers: code 0 with a ChangeResData, or code 1 at the end. */
 class ChangeResult(val code: Int, val data: Any?, val message: String?)
 
@@ -34,7 +36,7 @@ class Interceptor : ChangeInterceptor() {
     var status = 0
 
     override fun proceed(callback: (ChangeResult) -> Unit) {
-        val vodInfo = com.github.tvbox.osc.base.App.instance?.vodInfo
+        val vodInfo = App.instance?.vodInfo
         val flags = vodInfo?.seriesMap?.keys?.filter { it != vodInfo.playFlag } ?: emptyList()
         if (status >= flags.size) return passOn(callback)
         val flag = flags[status++]
