@@ -24,12 +24,10 @@ public class DoctypeEvent extends AbstractXmlEvent
 
 		writer.write("<!DOCTYPE ");
 
-		// The name is bracketed only when non-null and non-empty; otherwise the output is
+		// The name is written only when non-null and non-empty; otherwise the output is
 		// "<!DOCTYPE >".
 		if((null!=name)&&(0<name.length())){
-			writer.write('[');
 			writer.write(name);
-			writer.write(']');
 		}
 
 		writer.write('>');

@@ -89,7 +89,7 @@ public class HelpersTest {
 
     @Test
     public void doctypeEventsWriteTheirNameAndAreNoOtherEvent() {
-        assertEquals("<!DOCTYPE [html]>", new DoctypeEvent("html").toString());
+        assertEquals("<!DOCTYPE html>", new DoctypeEvent("html").toString());
         assertEquals("<!DOCTYPE >", new DoctypeEvent("").toString());
         DoctypeEvent doctype = new DoctypeEvent(null);
         assertEquals("<!DOCTYPE >", doctype.toString());

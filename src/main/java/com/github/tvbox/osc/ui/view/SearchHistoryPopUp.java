@@ -10,7 +10,6 @@ import android.view.animation.AnimationSet;
 
 import com.lorretec.AnimationConfig;
 import com.lorretec.TranslationConfig;
-import com.orhanobut.hawk.Hawk;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -133,7 +132,6 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
                 win.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             }
         }
-        Hawk.put("SEARCH_HISTORY", null);
         OooO0Oo.getClass();
     }
 

@@ -257,7 +257,7 @@ public class PopupsTest {
     }
 
     @Test
-    public void searchHistorySlidesFromTheLeftAndClearsOnDismiss() {
+    public void searchHistorySlidesFromTheLeftAndKeepsTheHistoryOnDismiss() {
         SearchHistoryPopUp pop = new SearchHistoryPopUp();
         assertEquals(-100f, x(pop.OooOO0(), 0), 0.01f);
         assertEquals(-100f, x(pop.OooO0oO(), 1), 0.01f);
@@ -271,6 +271,6 @@ public class PopupsTest {
         pop.OooO0OO();
         flags = activity.getWindow().getAttributes().flags;
         assertEquals(0, flags & WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        assertFalse(Hawk.contains("SEARCH_HISTORY"));
+        assertEquals("流浪", Hawk.get("SEARCH_HISTORY"));
     }
 }
