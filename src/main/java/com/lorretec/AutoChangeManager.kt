@@ -113,7 +113,7 @@ class AutoChangeManager {
                         // Code 1 means the whole chain failed: the queue is cleared and a fresh
                         // search opens for the current title.
                         assert(it.data == "emptyData")
-                        ToastUtils.OooO0o0("视频播放失败,重新为你发起聚搜")
+                        ToastUtils.showShort("视频播放失败,重新为你发起聚搜")
                         var searchTitle: String? = null
                         App.instance?.vodInfo?.name?.let {
                             searchTitle = it
@@ -134,7 +134,7 @@ class AutoChangeManager {
                         val resData = it.data as ChangeResData
                         // The queued task is dropped once any result other than code 1 comes back.
                         getRunnableQueue().poll()
-                        ToastUtils.OooO0o0(it.message)
+                        ToastUtils.showShort(it.message)
                         when (resData.type) {
                             ChangeResData.PARSE_TYPE -> EventDispatcher.getDefault().post(
                                 ChangeEvent(

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.github.tvbox.osc.ui.view.PlayerMoreFucPop;
 
-/** Like a key for OooOOO0: a touch pauses the hide, and its release starts the 8 seconds anew. */
+/** Like a key for onDispatchKeyEvent: a touch pauses the hide, and its release starts the 8 seconds anew. */
 public class ChildTouchListener implements View.OnTouchListener {
     public final PlayerMoreFucPop popup;
 

@@ -15,7 +15,7 @@ public class ChoosePlayDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        View grid = popup.OooO0Oo(R.id.mGridView);
+        View grid = popup.findViewById(R.id.mGridView);
         if (grid != null) {
             grid.requestFocus();
         }

@@ -28,6 +28,6 @@ public class ChoosePlayItemClickListener implements QuickListAdapter.OnItemClick
             vodInfo.playIndex = position;
         }
         view.post(new FlushTask(adapter));
-        popup.OooO0OO();
+        popup.dismiss();
     }
 }

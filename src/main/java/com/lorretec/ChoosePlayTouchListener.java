@@ -21,7 +21,7 @@ public class ChoosePlayTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP
                 && ((RecyclerView) view).findChildViewUnder(event.getX(), event.getY()) == null) {
-            popup.OooO0OO();
+            popup.dismiss();
             return true;
         }
         return false;

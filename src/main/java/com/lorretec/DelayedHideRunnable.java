@@ -11,6 +11,6 @@ public class DelayedHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        popup.OooO0OO();
+        popup.dismiss();
     }
 }

@@ -14,7 +14,7 @@ public class LandscapePortraitClickListener extends PopRowClickListener {
 
     @Override
     protected void act(TextView row) {
-        Activity activity = popup.OooO0o0;
+        Activity activity = popup.getContext();
         if (activity != null) {
             activity.setRequestedOrientation(
                     activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.github.tvbox.osc.base.App;
 import com.github.tvbox.osc.bean.Movie;
@@ -137,6 +138,11 @@ public class AutoChangeTest {
         assertTrue(AutoChangeManager.Companion.getInstance().getVideoMap().isEmpty());
     }
 
+    /** ToastUtils shows its text in a view of its own. */
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
     @Test
     public void eachLinkSwitchesItsLevelInTurn() {
         Hawk.put("isAutoChangeSource", true);
@@ -153,7 +159,7 @@ public class AutoChangeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(21, events.get(0).getCode());
         assertEquals(3, events.get(0).getData());
-        assertEquals("正在重新解析", ShadowToast.getTextOfLatestToast());
+        assertEquals("正在重新解析", toastText());
 
         change();
         assertEquals(22, events.get(1).getCode());
@@ -176,7 +182,7 @@ public class AutoChangeTest {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class).setup().get();
         change();
         assertTrue(events.isEmpty());
-        assertEquals("视频播放失败,重新为你发起聚搜", ShadowToast.getTextOfLatestToast());
+        assertEquals("视频播放失败,重新为你发起聚搜", toastText());
         Intent search = shadowOf(detail).getNextStartedActivity();
         assertEquals(FastSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("流浪地球", search.getStringExtra("title"));

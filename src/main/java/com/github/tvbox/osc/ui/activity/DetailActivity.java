@@ -40,9 +40,9 @@ public class DetailActivity extends AppCompatActivity {
         name.setDrawableRightListener(view -> {
             ContentPopUp popUp = new ContentPopUp(this);
             popUp.contentText.setText(view.getText());
-            popUp.OooOoo0(view);
+            popUp.showPopupWindow(view);
         });
-        play.setOnClickListener(view -> new ChoosePlayPopUp(this).OooOoo0(view));
-        findViewById(R.id.tvScaleType).setOnClickListener(view -> new PlayerMoreFucPop(this, playerConfig).OooOoo0(view));
+        play.setOnClickListener(view -> new ChoosePlayPopUp(this).showPopupWindow(view));
+        findViewById(R.id.tvScaleType).setOnClickListener(view -> new PlayerMoreFucPop(this, playerConfig).showPopupWindow(view));
     }
 }

@@ -29,9 +29,9 @@ class ChoosePlayPopUp(context: Context) : BasePopupWindow(context) {
     private var adapter: SeriesAdapter? = null
 
     init {
-        OooOoO(R.layout.choose_play_layout)
-        gridView = OooO.findViewById(R.id.mGridView)
-        gridView = OooO0Oo(R.id.mGridView) as TvRecyclerView?
+        setContentView(R.layout.choose_play_layout)
+        gridView = contentView.findViewById(R.id.mGridView)
+        gridView = findViewById(R.id.mGridView)
         adapter = SeriesAdapter()
         gridView?.run {
             setHasFixedSize(true)
@@ -54,7 +54,7 @@ class ChoosePlayPopUp(context: Context) : BasePopupWindow(context) {
             index++
         }
         adapter?.setOnItemClickListener(ChoosePlayItemClickListener(this, data, vodInfo))
-        OooOoO0(defaultIndex)
+        setBackgroundColor(defaultIndex)
 
         // Column count follows the widest episode name, between 2 and 6
         val paint = Paint()
@@ -104,15 +104,15 @@ class ChoosePlayPopUp(context: Context) : BasePopupWindow(context) {
      */
     private val hideRunnable: Runnable = ChoosePlayHideRunnable(this)
 
-    override fun OooO0OO() {
-        super.OooO0OO()
+    override fun dismiss() {
+        super.dismiss()
         // Drops every pending delayed and hide callback so none runs after the popup is gone.
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun OooOoo0(view: View) {
-        super.OooOoo0(view)
-        OooO0oo.isFocusable = true
+    override fun showPopupWindow(view: View) {
+        super.showPopupWindow(view)
+        popupWindow.isFocusable = true
         // The first hide is scheduled 14 seconds after showing; scrolling shortens it to 4.
         handler.postDelayed(hideRunnable, 14000)
     }

@@ -53,14 +53,14 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
     public PlayerMoreFucPop(Context context, JSONObject config) {
         super(context);
         this.config = config;
-        OooOoO(R.layout.player_more_fuc_pop);
-        OooOoO0(0);
-        playScaleView = (TextView) OooO0Oo(R.id.play_scale);
-        miniProgressView = (TextView) OooO0Oo(R.id.tiny_progress);
-        audioTrackView = (TextView) OooO0Oo(R.id.audio_track_select);
-        landscapePortraitView = (TextView) OooO0Oo(R.id.landscape_portrait);
-        idmDownloadView = (TextView) OooO0Oo(R.id.idm_download);
-        timeShowView = (TextView) OooO0Oo(R.id.time_show);
+        setContentView(R.layout.player_more_fuc_pop);
+        setBackgroundColor(0);
+        playScaleView = findViewById(R.id.play_scale);
+        miniProgressView = findViewById(R.id.tiny_progress);
+        audioTrackView = findViewById(R.id.audio_track_select);
+        landscapePortraitView = findViewById(R.id.landscape_portrait);
+        idmDownloadView = findViewById(R.id.idm_download);
+        timeShowView = findViewById(R.id.time_show);
         TextView textView = landscapePortraitView;
         if (textView != null) {
             textView.setOnClickListener(new LandscapePortraitClickListener(this));
@@ -137,7 +137,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
         hideRunnable = Utils.lazy(new DismissRunnableFactory());
         updatePortraitLabel();
         View contentView = null;
-        PopupWindow pw = OooO0oo;
+        PopupWindow pw = getPopupWindow();
         if (pw != null)
             contentView = pw.getContentView();
         ViewGroup viewGroup = contentView instanceof ViewGroup ? (ViewGroup) contentView : null;
@@ -155,7 +155,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
     }
 
     @Override
-    public Animation OooO0oO() {
+    public Animation onCreateDismissAnimation() {
         TranslationConfig transitionConfig = TranslationConfig.TO_RIGHT;
         SparseArray<AnimationConfig> from = new SparseArray<>();
         from.delete(String.valueOf(transitionConfig.getClass()).hashCode());
@@ -184,7 +184,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
     }
 
     @Override
-    public Animation OooOO0() {
+    public Animation onCreateShowAnimation() {
         TranslationConfig transitionConfig = TranslationConfig.FROM_RIGHT;
         SparseArray<AnimationConfig> from = new SparseArray<>();
         from.delete(String.valueOf(transitionConfig.getClass()).hashCode());
@@ -215,7 +215,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
 
     // Auto-hide is paused while a key is held down and restarted when it is released
     @Override
-    public boolean OooOOO0(KeyEvent event) {
+    public boolean onDispatchKeyEvent(KeyEvent event) {
         Integer valueOf = event != null ? Integer.valueOf(event.getAction()) : null;
         if (valueOf == null || valueOf.intValue() != 0) {
             if (valueOf != null && valueOf.intValue() == 1) {
@@ -228,7 +228,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
     }
     
     @Override
-    public void OooOOoo() {
+    public void onShowing() {
         getMainHandler().postDelayed(new DelayedHideRunnable(this), 8000L);
     }
 
@@ -237,7 +237,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
     }
 
     public final void updatePortraitLabel() {
-        if (Utils.getScreenSize(OooO0o0) < 20.0) {
+        if (Utils.getScreenSize(getContext()) < 20.0) {
             TextView textView = landscapePortraitView;
             if (textView != null) {
                 textView.setVisibility(0);
@@ -251,7 +251,6 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
 
     @Override
     public void onDismiss() {
-        OooO0Oo.getClass();
         getMainHandler().removeCallbacksAndMessages(null);
     }
 
@@ -264,7 +263,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
     public final class DismissRunnable implements Runnable {
 
         public void run() {
-            OooO0OO();
+            dismiss();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.github.tvbox.osc.ui.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.Window;
@@ -15,11 +16,11 @@ import razerdp.basepopup.BasePopupWindow;
 
 public final class SearchHistoryPopUp extends BasePopupWindow {
     protected SearchHistoryPopUp()  {
-        super(null);
+        super((Context) null);
     }
 
     @Override
-    public Animation OooO0oO() {
+    public Animation onCreateDismissAnimation() {
         TranslationConfig transitionConfig = TranslationConfig.TO_LEFT;
 
         SparseArray<AnimationConfig> from = new SparseArray<>();
@@ -61,7 +62,7 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
     }
 
     @Override
-    public Animation OooOO0() {
+    public Animation onCreateShowAnimation() {
         TranslationConfig transitionConfig = TranslationConfig.FROM_LEFT;
 
         SparseArray<AnimationConfig> from = new SparseArray<>();
@@ -103,13 +104,13 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
     }
 
     @Override
-    public void OooOoOO() {
+    public void showPopupWindow() {
 
-        super.OooOoOO();
+        super.showPopupWindow();
 
-        OooO0oo.setFocusable(true);
+        getPopupWindow().setFocusable(true);
 
-        Activity hostActivity = OooO0o0;
+        Activity hostActivity = getContext();
 
         if (hostActivity != null) {
             final Window win = hostActivity.getWindow();
@@ -122,7 +123,7 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
     @Override
     public void onDismiss() {
 
-        Activity hostActivity = OooO0o0;
+        Activity hostActivity = getContext();
 
         if (null != hostActivity) {
 
@@ -132,11 +133,10 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
                 win.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             }
         }
-        OooO0Oo.getClass();
     }
 
     @Override
-    public void OooOo0o(View view, boolean hasFocus) {
+    public void onWindowFocusChanged(View view, boolean hasFocus) {
     }
     
 }

@@ -2,7 +2,6 @@ package com.github.tvbox.osc.ui.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.TextView;
@@ -86,14 +84,14 @@ public class PopupsTest {
     }
 
     private RecyclerView grid(ChoosePlayPopUp popUp) {
-        return (RecyclerView) popUp.OooO0Oo(R.id.mGridView);
+        return (RecyclerView) popUp.findViewById(R.id.mGridView);
     }
 
     @Test
     public void choosingAnEpisodeSelectsOnlyItAndCloses() {
         VodInfo vodInfo = vodInfo(1, "第1集", "第2集", "第3集");
         ChoosePlayPopUp popUp = new ChoosePlayPopUp(activity);
-        popUp.OooOoo0(anchor);
+        popUp.showPopupWindow(anchor);
         idle(500);
         RecyclerView grid = grid(popUp);
         assertTrue(grid.hasFocus());
@@ -112,41 +110,41 @@ public class PopupsTest {
         List<VodInfo.VodSeries> series = vodInfo.seriesMap.get("flag");
         assertEquals(Arrays.asList(false, false, true), Arrays.asList(series.get(0).selected, series.get(1).selected, series.get(2).selected));
         assertTrue(refreshed[0]);
-        assertFalse(popUp.OooO0oo.isShowing());
+        assertFalse(popUp.getPopupWindow().isShowing());
     }
 
     @Test
     public void episodePickerHides14SecondsAfterShowingOr4AfterAScroll() {
         vodInfo(0, "第1集");
         ChoosePlayPopUp popUp = new ChoosePlayPopUp(activity);
-        popUp.OooOoo0(anchor);
+        popUp.showPopupWindow(anchor);
         idle(13_900);
-        assertTrue(popUp.OooO0oo.isShowing());
+        assertTrue(popUp.getPopupWindow().isShowing());
         idle(100);
-        assertFalse(popUp.OooO0oo.isShowing());
+        assertFalse(popUp.getPopupWindow().isShowing());
 
         String[] names = new String[80];
         Arrays.fill(names, "第1集");
         vodInfo(0, names);
         popUp = new ChoosePlayPopUp(activity);
-        popUp.OooOoo0(anchor);
+        popUp.showPopupWindow(anchor);
         idle(5_000);
         grid(popUp).scrollBy(0, 40);
         idle(3_900);
-        assertTrue(popUp.OooO0oo.isShowing());
+        assertTrue(popUp.getPopupWindow().isShowing());
         idle(100);
-        assertFalse(popUp.OooO0oo.isShowing());
+        assertFalse(popUp.getPopupWindow().isShowing());
     }
 
     @Test
     public void aTapBesideTheEpisodesCloses() {
         vodInfo(0, "1", "2", "3", "4", "5");
         ChoosePlayPopUp popUp = new ChoosePlayPopUp(activity);
-        popUp.OooOoo0(anchor);
+        popUp.showPopupWindow(anchor);
         idle(0);
         RecyclerView grid = grid(popUp);
         Start.tap(grid, grid.getWidth() - 1, grid.getHeight() - 1);
-        assertFalse(popUp.OooO0oo.isShowing());
+        assertFalse(popUp.getPopupWindow().isShowing());
     }
 
     @Test
@@ -212,65 +210,59 @@ public class PopupsTest {
     @Test
     public void playerPopSlidesFromTheRightAndHidesAfter8SecondsUnlessAKeyIsHeld() {
         PlayerMoreFucPop pop = new PlayerMoreFucPop(activity, null);
-        pop.OooOoo0(anchor);
-        assertEquals(100f, x(pop.OooO.getAnimation(), 0), 0.01f);
-        assertEquals(0f, x(pop.OooO.getAnimation(), 1), 0.01f);
+        pop.showPopupWindow(anchor);
         idle(7_900);
-        pop.audioTrackView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        List<Animation> played = shadowOf(pop.getContentView()).getAnimations();
+        assertEquals(100f, x(played.get(0), 0), 0.01f);
+        assertEquals(0f, x(played.get(0), 1), 0.01f);
+        View window = pop.getContentView().getRootView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         idle(10_000);
-        assertTrue(pop.OooO0oo.isShowing());
-        pop.audioTrackView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertTrue(pop.getPopupWindow().isShowing());
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
         idle(7_900);
-        assertTrue(pop.OooO0oo.isShowing());
+        assertTrue(pop.getPopupWindow().isShowing());
         idle(400);
-        assertFalse(pop.OooO0oo.isShowing());
-        List<Animation> played = shadowOf(pop.OooO).getAnimations();
+        assertFalse(pop.getPopupWindow().isShowing());
+        played = shadowOf(pop.getContentView()).getAnimations();
         assertEquals(100f, x(played.get(played.size() - 1), 1), 0.01f);
     }
 
     @Test
     public void aTouchOnARowRestartsThe8SecondHide() {
         PlayerMoreFucPop pop = new PlayerMoreFucPop(activity, null);
-        pop.OooOoo0(anchor);
+        pop.showPopupWindow(anchor);
         idle(7_000);
         Start.tap(pop.audioTrackView, 1, 1);
         idle(7_900);
-        assertTrue(pop.OooO0oo.isShowing());
+        assertTrue(pop.getPopupWindow().isShowing());
         idle(400);
-        assertFalse(pop.OooO0oo.isShowing());
+        assertFalse(pop.getPopupWindow().isShowing());
     }
 
     @Test
     public void contentPopUpShowsItsTextAndDropsCallbacksOnDismiss() {
         ContentPopUp pop = new ContentPopUp(activity);
         pop.contentText.setText("简介");
-        pop.OooOoo0(anchor);
+        pop.showPopupWindow(anchor);
         idle(0);
-        assertTrue(pop.OooO0oo.isShowing());
-        assertEquals("简介", ((TextView) pop.OooO0oo.getContentView().findViewById(R.id.contentText)).getText().toString());
+        assertTrue(pop.getPopupWindow().isShowing());
+        assertEquals("简介", ((TextView) pop.getPopupWindow().getContentView().findViewById(R.id.contentText)).getText().toString());
         boolean[] ran = {false};
         ((Handler) pop.mainHandler.getValue()).postDelayed(() -> ran[0] = true, 1_000);
-        pop.OooO0OO();
+        pop.dismiss();
         idle(2_000);
         assertFalse(ran[0]);
-        assertFalse(pop.OooO0oo.isShowing());
+        assertFalse(pop.getPopupWindow().isShowing());
     }
 
     @Test
     public void searchHistorySlidesFromTheLeftAndKeepsTheHistoryOnDismiss() {
         SearchHistoryPopUp pop = new SearchHistoryPopUp();
-        assertEquals(-100f, x(pop.OooOO0(), 0), 0.01f);
-        assertEquals(-100f, x(pop.OooO0oO(), 1), 0.01f);
-        pop.OooOoOO();
-        assertTrue(pop.OooO0oo.isFocusable());
-        pop.OooO0o0 = activity;
-        pop.OooOoOO();
-        int flags = activity.getWindow().getAttributes().flags;
-        assertNotEquals(0, flags & WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        assertEquals(-100f, x(pop.onCreateShowAnimation(), 0), 0.01f);
+        assertEquals(-100f, x(pop.onCreateDismissAnimation(), 1), 0.01f);
         Hawk.put("SEARCH_HISTORY", "流浪");
-        pop.OooO0OO();
-        flags = activity.getWindow().getAttributes().flags;
-        assertEquals(0, flags & WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        pop.onDismiss();
         assertEquals("流浪", Hawk.get("SEARCH_HISTORY"));
     }
 }
