@@ -2,8 +2,11 @@ package com.github.tvbox.osc.ui.view;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.widget.TextView;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import com.lorretec.Utils;
 import com.github.tvbox.keshitv.R;
@@ -12,7 +15,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 public final class ContentPopUp extends BasePopupWindow {
     public TextView contentText;
-    public final Lazy mainHandler = Utils.lazy(ContentPopUp$MainHandler.INSTANCE);
+    public final Lazy mainHandler = Utils.lazy(MainHandler.INSTANCE);
 
     public ContentPopUp(Context context) {
         super(context);
@@ -27,4 +30,16 @@ public final class ContentPopUp extends BasePopupWindow {
         ((Handler) mainHandler.getValue()).removeCallbacksAndMessages(null);
     }
 
+    public static final class MainHandler extends Lambda<Handler> implements Function0<Handler> {
+        public static final MainHandler INSTANCE = new MainHandler();
+
+        public MainHandler() {
+            super(0);
+        }
+
+        @Override
+        public final Handler invoke() {
+            return new Handler(Looper.getMainLooper());
+        }
+    }
 }

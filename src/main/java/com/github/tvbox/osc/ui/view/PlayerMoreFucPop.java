@@ -3,6 +3,7 @@ package com.github.tvbox.osc.ui.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,7 +41,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 @SuppressLint("ClickableViewAccessibility")
 public final class PlayerMoreFucPop extends BasePopupWindow {
-    public final Lazy mainHandler = Utils.lazy(PlayerMoreFucPop$MainHandler.INSTANCE);
+    public final Lazy mainHandler = Utils.lazy(MainHandler.INSTANCE);
     public TextView landscapePortraitView;
     public TextView playScaleView;
     public TextView miniProgressView;
@@ -273,5 +274,18 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
 
     static {
         INITIAL_STATE = 0;
+    }
+
+    public static final class MainHandler extends Lambda<Handler> implements Function0<Handler> {
+        public static final MainHandler INSTANCE = new MainHandler();
+
+        public MainHandler() {
+            super(0);
+        }
+
+        @Override
+        public final Handler invoke() {
+            return new Handler(Looper.getMainLooper());
+        }
     }
 }
