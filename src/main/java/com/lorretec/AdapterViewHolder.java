@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.IdRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 
 public class AdapterViewHolder extends RecyclerView.ViewHolder {
@@ -24,7 +23,6 @@ public class AdapterViewHolder extends RecyclerView.ViewHolder {
         this.views = new SparseArray<>();
         this.clickableIds = new LinkedHashSet<>();
         this.childClickIds = new LinkedHashSet<>();
-        new HashSet<>();
     }
 
     public static int getItemPosition(AdapterViewHolder viewHolder) {
@@ -105,7 +103,7 @@ public class AdapterViewHolder extends RecyclerView.ViewHolder {
      * @param value  The text to put in the text view.
      * @return This holder for chaining.
      */
-    public AdapterViewHolder setText2(@IdRes int viewId, CharSequence value) {
+    public AdapterViewHolder setText(@IdRes int viewId, CharSequence value) {
         TextView view = findView(viewId);
         view.setText(value);
         return this;

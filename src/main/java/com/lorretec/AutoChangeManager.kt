@@ -95,19 +95,19 @@ class AutoChangeManager {
         getRunnableQueue().add {
             // The chain always runs in this order: first play state, then the interceptor, then
             // the second play state.
-            val intArray = arrayOf(firstPlayState, interceptorLazy.value, secondInterceptorLazy.value)
+            val interceptors = arrayOf(firstPlayState, interceptorLazy.value, secondInterceptorLazy.value)
             var index = 0
             // Link each interceptor to the one after it; the last ends the chain
-            intArray.forEach {
-                if (index == intArray.size - 1) {
+            interceptors.forEach {
+                if (index == interceptors.size - 1) {
                     it.next = null
                 } else {
                     // The pre-increment makes each element point at the next one; the last gets
                     // null.
-                    it.next = intArray[++index]
+                    it.next = interceptors[++index]
                 }
             }
-            intArray[0].proceed {
+            interceptors[0].proceed {
                 when (it.code) {
                     1 -> {
                         // Code 1 means the whole chain failed: the queue is cleared and a fresh

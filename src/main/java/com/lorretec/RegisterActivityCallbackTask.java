@@ -26,15 +26,12 @@ public class RegisterActivityCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        ActivityListenerRegistry registry = activityListenerRegistry;
-        Activity activity = this.activity;
-        ActivityCallback callback = this.callback;
-        List<ActivityCallback> callbacks = registry.activityCallbacks.get(activity);
+        List<ActivityCallback> callbacks = activityListenerRegistry.activityCallbacks.get(activity);
         if (callbacks == null) {
             // A copy-on-write list lets code iterate the callbacks while another is added without
             // a ConcurrentModificationException.
             callbacks = new CopyOnWriteArrayList<>();
-            registry.activityCallbacks.put(activity, callbacks);
+            activityListenerRegistry.activityCallbacks.put(activity, callbacks);
         } else if (callbacks.contains(callback)) {
             // Each callback is registered at most once per activity
             return;

@@ -11,7 +11,7 @@ public class SeriesAdapter extends QuickListAdapter<VodInfo.VodSeries> {
 
     @Override
     protected void convert(AdapterViewHolder holder, VodInfo.VodSeries item) {
-        holder.setText2(R.id.tvSeries, item.name);
+        holder.setText(R.id.tvSeries, item.name);
         holder.itemView.setSelected(item.selected);
     }
 }

@@ -1,6 +1,7 @@
 package com.github.tvbox.osc.ui.view
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.os.Handler
@@ -30,7 +31,6 @@ class ChoosePlayPopUp(context: Context) : BasePopupWindow(context) {
 
     init {
         setContentView(R.layout.choose_play_layout)
-        gridView = contentView.findViewById(R.id.mGridView)
         gridView = findViewById(R.id.mGridView)
         adapter = SeriesAdapter()
         gridView?.run {
@@ -54,7 +54,7 @@ class ChoosePlayPopUp(context: Context) : BasePopupWindow(context) {
             index++
         }
         adapter?.setOnItemClickListener(ChoosePlayItemClickListener(this, data, vodInfo))
-        setBackgroundColor(defaultIndex)
+        setBackgroundColor(Color.TRANSPARENT)
 
         // Column count follows the widest episode name, between 2 and 6
         val paint = Paint()

@@ -1,6 +1,7 @@
 package com.github.tvbox.osc.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ public final class ContentPopUp extends BasePopupWindow {
         super(context);
         setContentView(R.layout.content_layout);
         contentText = findViewById(R.id.contentText);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
     
     @Override

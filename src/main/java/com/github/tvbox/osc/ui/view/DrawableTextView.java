@@ -111,14 +111,14 @@ public final class DrawableTextView extends AppCompatTextView {
 
 
         // Sizes of the left, right, top and bottom drawables; a negative size means the intrinsic one
-        leftHeight = a.getDimensionPixelSize(2, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -1f, getResources().getDisplayMetrics()));
-        leftWidth = a.getDimensionPixelSize(3, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -1f, getResources().getDisplayMetrics()));
-        rightHeight = a.getDimensionPixelSize(4, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -1f, getResources().getDisplayMetrics()));
-        rightWidth = a.getDimensionPixelSize(5, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -1f, getResources().getDisplayMetrics()));
-        topHeight = a.getDimensionPixelSize(6, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -1f, getResources().getDisplayMetrics()));
-        topWidth = a.getDimensionPixelSize(7, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -1f, getResources().getDisplayMetrics()));
-        bottomHeight = a.getDimensionPixelSize(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -1f, getResources().getDisplayMetrics()));
-        bottomWidth = a.getDimensionPixelSize(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -1f, getResources().getDisplayMetrics()));
+        leftHeight = a.getDimensionPixelSize(R.styleable.DrawableTextView_leftDrawableHeight, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -1f, getResources().getDisplayMetrics()));
+        leftWidth = a.getDimensionPixelSize(R.styleable.DrawableTextView_leftDrawableWidth, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -1f, getResources().getDisplayMetrics()));
+        rightHeight = a.getDimensionPixelSize(R.styleable.DrawableTextView_rightDrawableHeight, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -1f, getResources().getDisplayMetrics()));
+        rightWidth = a.getDimensionPixelSize(R.styleable.DrawableTextView_rightDrawableWidth, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -1f, getResources().getDisplayMetrics()));
+        topHeight = a.getDimensionPixelSize(R.styleable.DrawableTextView_topDrawableHeight, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -1f, getResources().getDisplayMetrics()));
+        topWidth = a.getDimensionPixelSize(R.styleable.DrawableTextView_topDrawableWidth, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -1f, getResources().getDisplayMetrics()));
+        bottomHeight = a.getDimensionPixelSize(R.styleable.DrawableTextView_bottomDrawableHeight, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -1f, getResources().getDisplayMetrics()));
+        bottomWidth = a.getDimensionPixelSize(R.styleable.DrawableTextView_bottomDrawableWidth, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -1f, getResources().getDisplayMetrics()));
         a.recycle();
 
 

@@ -2,6 +2,7 @@ package com.github.tvbox.osc.ui.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
@@ -55,78 +56,68 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
         super(context);
         this.config = config;
         setContentView(R.layout.player_more_fuc_pop);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         playScaleView = findViewById(R.id.play_scale);
         miniProgressView = findViewById(R.id.tiny_progress);
         audioTrackView = findViewById(R.id.audio_track_select);
         landscapePortraitView = findViewById(R.id.landscape_portrait);
         idmDownloadView = findViewById(R.id.idm_download);
         timeShowView = findViewById(R.id.time_show);
-        TextView textView = landscapePortraitView;
-        if (textView != null) {
-            textView.setOnClickListener(new LandscapePortraitClickListener(this));
+        if (landscapePortraitView != null) {
+            landscapePortraitView.setOnClickListener(new LandscapePortraitClickListener(this));
         }
         if (config != null) {
-            TextView textView2 = playScaleView;
-            if (textView2 != null) {
+            if (playScaleView != null) {
                 try {
-                    textView2.setText(ScaleFormatter.format(config.getInt("sc")));
+                    playScaleView.setText(ScaleFormatter.format(config.getInt("sc")));
                 } catch (JSONException e) {
                     throw sneakyThrow(e);
                 }
             }
             updatePortraitLabel();
         }
-        TextView textView3 = playScaleView;
-        if (textView3 != null) {
-            textView3.setOnClickListener(new PlayScaleClickListener(this));
+        if (playScaleView != null) {
+            playScaleView.setOnClickListener(new PlayScaleClickListener(this));
         }
-        TextView textView4 = miniProgressView;
-        if (textView4 != null) {
+        if (miniProgressView != null) {
             Object obj = Hawk.get("mini_progress", false);
             String progressText = StringDecoder.decode(
                     ((Boolean) obj).booleanValue() ? ""
                             : "",
                     ((Boolean) obj).booleanValue() ? "" : "");
-            textView4.setText(progressText);
+            miniProgressView.setText(progressText);
         }
-        TextView textView5 = miniProgressView;
-        if (textView5 != null) {
-            textView5.setOnClickListener(new MiniProgressClickListener(this));
+        if (miniProgressView != null) {
+            miniProgressView.setOnClickListener(new MiniProgressClickListener(this));
         }
-        TextView textView6 = audioTrackView;
-        if (textView6 != null) {
-            textView6.setOnClickListener(new AudioTrackClickListener(this));
+        if (audioTrackView != null) {
+            audioTrackView.setOnClickListener(new AudioTrackClickListener(this));
         }
-        TextView textView7 = idmDownloadView;
-        if (textView7 != null) {
-            textView7.setOnClickListener(new IdmDownloadClickListener(this));
+        if (idmDownloadView != null) {
+            idmDownloadView.setOnClickListener(new IdmDownloadClickListener(this));
         }
-        TextView textView8 = timeShowView;
-        Object obj2 = Hawk.get("video_show_time", false);
-        boolean booleanValue = ((Boolean) obj2).booleanValue();
-        if (booleanValue) {
-            if (textView8 != null) {
-                textView8.setText("\u5c4f\u663e\u5f00");
+        boolean showTime = Hawk.get("video_show_time", false);
+        if (showTime) {
+            if (timeShowView != null) {
+                timeShowView.setText("\u5c4f\u663e\u5f00");
             }
-            if (textView8 != null) {
-                textView8.setTag(1);
+            if (timeShowView != null) {
+                timeShowView.setTag(1);
             }
-        } else if ((!booleanValue)) {
-            if (textView8 != null) {
-                textView8.setText("\u5c4f\u663e\u5173");
+        } else {
+            if (timeShowView != null) {
+                timeShowView.setText("\u5c4f\u663e\u5173");
             }
-            if (textView8 != null) {
-                textView8.setTag(2);
+            if (timeShowView != null) {
+                timeShowView.setTag(2);
             }
         }
-        TextView textView9 = timeShowView;
-        if (textView9 != null) {
-            textView9.setOnClickListener(new TimeShowClickListener(this));
+        if (timeShowView != null) {
+            timeShowView.setOnClickListener(new TimeShowClickListener(this));
         }
         final class DismissRunnableFactory extends Lambda<DismissRunnable> implements Function0<DismissRunnable> {
 
-            @Override // com.lorretec.Function0
+            @Override
             public final DismissRunnable invoke() {
                 return new DismissRunnable();
             }
@@ -146,9 +137,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
 
             int childCount = viewGroup.getChildCount();
 
-            final int initialState = 0;
-            int i = initialState;
-            for (i = 0; i < childCount; ++i) {
+            for (int i = 0; i < childCount; ++i) {
                 View childAt = viewGroup.getChildAt(i);
                 childAt.setOnTouchListener(new ChildTouchListener(this));
             }
@@ -162,23 +151,19 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
         from.delete(String.valueOf(transitionConfig.getClass()).hashCode());
         from.append(String.valueOf(transitionConfig.getClass()).hashCode(), transitionConfig);
         AnimationSet animationSet = new AnimationSet(false);
-        if (from != null) {
-            final int INITIAL_STATE = 0;
-            int i = INITIAL_STATE;
-            for (i = 0; i < from.size(); i++) {
-                AnimationConfig startItem = (AnimationConfig) from.valueAt(i);
-                Animation outAnim = startItem.createAnimation(true);
-                if (outAnim.isFillEnabled()) {
-                    animationSet.setFillEnabled(true);
-                }
-                if (outAnim.getFillBefore()) {
-                    animationSet.setFillBefore(true);
-                }
-                if (outAnim.getFillAfter()) {
-                    animationSet.setFillAfter(true);
-                }
-                animationSet.addAnimation(outAnim);
+        for (int i = 0; i < from.size(); i++) {
+            AnimationConfig startItem = from.valueAt(i);
+            Animation outAnim = startItem.createAnimation(true);
+            if (outAnim.isFillEnabled()) {
+                animationSet.setFillEnabled(true);
             }
+            if (outAnim.getFillBefore()) {
+                animationSet.setFillBefore(true);
+            }
+            if (outAnim.getFillAfter()) {
+                animationSet.setFillAfter(true);
+            }
+            animationSet.addAnimation(outAnim);
         }
 
         return animationSet;
@@ -191,24 +176,19 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
         from.delete(String.valueOf(transitionConfig.getClass()).hashCode());
         from.append(String.valueOf(transitionConfig.getClass()).hashCode(), transitionConfig);
         AnimationSet animationSet = new AnimationSet(false);
-        if (from != null) {
-
-            final int INITIAL_STATE = 0;
-            int i;
-            for (i = INITIAL_STATE; i < from.size(); i++) {
-                AnimationConfig startItem = from.valueAt(i);
-                Animation inAnim = startItem.createAnimation(false);
-                if (inAnim.isFillEnabled()) {
-                    animationSet.setFillEnabled(true);
-                }
-                if (inAnim.getFillBefore()) {
-                    animationSet.setFillBefore(true);
-                }
-                if (inAnim.getFillAfter()) {
-                    animationSet.setFillAfter(true);
-                }
-                animationSet.addAnimation(inAnim);
+        for (int i = 0; i < from.size(); i++) {
+            AnimationConfig startItem = from.valueAt(i);
+            Animation inAnim = startItem.createAnimation(false);
+            if (inAnim.isFillEnabled()) {
+                animationSet.setFillEnabled(true);
             }
+            if (inAnim.getFillBefore()) {
+                animationSet.setFillBefore(true);
+            }
+            if (inAnim.getFillAfter()) {
+                animationSet.setFillAfter(true);
+            }
+            animationSet.addAnimation(inAnim);
         }
 
         return animationSet;
@@ -217,9 +197,9 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
     // Auto-hide is paused while a key is held down and restarted when it is released
     @Override
     public boolean onDispatchKeyEvent(KeyEvent event) {
-        Integer valueOf = event != null ? Integer.valueOf(event.getAction()) : null;
-        if (valueOf == null || valueOf.intValue() != 0) {
-            if (valueOf != null && valueOf.intValue() == 1) {
+        Integer action = event != null ? event.getAction() : null;
+        if (action == null || action != KeyEvent.ACTION_DOWN) {
+            if (action != null && action == KeyEvent.ACTION_UP) {
                 getMainHandler().postDelayed((DismissRunnable) hideRunnable.getValue(), 8000L);
             }
         } else {
@@ -239,13 +219,11 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
 
     public final void updatePortraitLabel() {
         if (Utils.getScreenSize(getContext()) < 20.0) {
-            TextView textView = landscapePortraitView;
-            if (textView != null) {
-                textView.setVisibility(0);
+            if (landscapePortraitView != null) {
+                landscapePortraitView.setVisibility(View.VISIBLE);
             }
-            TextView textView2 = landscapePortraitView;
-            if (textView2 != null) {
-                textView2.setText("\u7ad6\u5c4f");
+            if (landscapePortraitView != null) {
+                landscapePortraitView.setText("\u7ad6\u5c4f");
             }
         }
     }
@@ -268,13 +246,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
         }
     }
 
-    public static final int INITIAL_STATE;
-
     public final Lazy hideRunnable;
-
-    static {
-        INITIAL_STATE = 0;
-    }
 
     public static final class MainHandler extends Lambda<Handler> implements Function0<Handler> {
         public static final MainHandler INSTANCE = new MainHandler();

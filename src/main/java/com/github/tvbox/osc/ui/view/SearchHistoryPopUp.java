@@ -31,31 +31,24 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
 
         AnimationSet animationSet = new AnimationSet(false);
 
-        if (from != null) {
+        for (int i = 0; i < from.size(); i++) {
 
-            final int INITIAL_STATE = 0;
+            AnimationConfig startItem = from.valueAt(i);
+            Animation outAnim = startItem.createAnimation(true);
 
-            int i = INITIAL_STATE;
-
-            for (i = 0; i < from.size(); i++) {
-
-                AnimationConfig startItem = (AnimationConfig) from.valueAt(i);
-                Animation outAnim = startItem.createAnimation(true);
-
-                if (outAnim.isFillEnabled()) {
-                    animationSet.setFillEnabled(true);
-                }
-
-                if (outAnim.getFillBefore()) {
-                    animationSet.setFillBefore(true);
-                }
-
-                if (outAnim.getFillAfter()) {
-                    animationSet.setFillAfter(true);
-                }
-
-                animationSet.addAnimation(outAnim);
+            if (outAnim.isFillEnabled()) {
+                animationSet.setFillEnabled(true);
             }
+
+            if (outAnim.getFillBefore()) {
+                animationSet.setFillBefore(true);
+            }
+
+            if (outAnim.getFillAfter()) {
+                animationSet.setFillAfter(true);
+            }
+
+            animationSet.addAnimation(outAnim);
         }
 
         return animationSet;
@@ -73,31 +66,24 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
 
         AnimationSet animationSet = new AnimationSet(false);
 
-        if (from != null) {
+        for (int i = 0; i < from.size(); i++) {
 
-            final int INITIAL_STATE = 0;
+            AnimationConfig startItem = from.valueAt(i);
+            Animation inAnim = startItem.createAnimation(false);
 
-            int i = INITIAL_STATE;
-
-            for (i = 0; i < from.size(); i++) {
-
-                AnimationConfig startItem = (AnimationConfig) from.valueAt(i);
-                Animation inAnim = startItem.createAnimation(false);
-
-                if (inAnim.isFillEnabled()) {
-                    animationSet.setFillEnabled(true);
-                }
-
-                if (inAnim.getFillBefore()) {
-                    animationSet.setFillBefore(true);
-                }
-
-                if (inAnim.getFillAfter()) {
-                    animationSet.setFillAfter(true);
-                }
-
-                animationSet.addAnimation(inAnim);
+            if (inAnim.isFillEnabled()) {
+                animationSet.setFillEnabled(true);
             }
+
+            if (inAnim.getFillBefore()) {
+                animationSet.setFillBefore(true);
+            }
+
+            if (inAnim.getFillAfter()) {
+                animationSet.setFillAfter(true);
+            }
+
+            animationSet.addAnimation(inAnim);
         }
 
         return animationSet;

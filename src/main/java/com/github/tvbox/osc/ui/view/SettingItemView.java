@@ -3,6 +3,7 @@ package com.github.tvbox.osc.ui.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -31,45 +32,33 @@ public final class SettingItemView extends LinearLayout {
         // A horizontal padding of 20 mm and a row height of 60 mm are converted to pixels for the
         // current screen, so the item keeps the same proportions on any display.
         this.horizontalPadding = AutoSizeUtils.mm2px(context, 20.0f);
-        setLayoutParams(new ViewGroup.LayoutParams(new LinearLayout.LayoutParams(-1, AutoSizeUtils.mm2px(context, 60.0f))));
+        setLayoutParams(new ViewGroup.LayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, AutoSizeUtils.mm2px(context, 60.0f))));
         setPadding(this.horizontalPadding, 0, this.horizontalPadding, 0);
-        // A gravity of 16 centers the children vertically within the 60 mm row.
-        setGravity(16);
+        // The children are centred vertically within the 60 mm row.
+        setGravity(Gravity.CENTER_VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.setting_item, this);
         // Id of the first required view that is missing, reported in the exception below
         int missingId = R.id.arrow;
-        TextView textView = (TextView) findViewById(R.id.arrow);
+        TextView textView = findViewById(R.id.arrow);
         if (textView != null) {
             missingId = R.id.mainTitle;
-            TextView textView2 = (TextView) findViewById(R.id.mainTitle);
+            TextView textView2 = findViewById(R.id.mainTitle);
             if (textView2 != null) {
                 missingId = R.id.subTitle;
-                TextView textView3 = (TextView) findViewById(R.id.subTitle);
+                TextView textView3 = findViewById(R.id.subTitle);
                 if (textView3 != null) {
                     this.binding = new SettingItemBinding(this, textView, textView2, textView3);
-                    // Index 0 of this styleable fills the main title and index 1 the subtitle; an
+                    // The mainTitle attribute fills the main title and subTitle the subtitle; an
                     // attribute left out of the XML gives null, which clears that text.
-                    TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.github.tvbox.keshitv.R.styleable.SettingItemView);
+                    TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SettingItemView);
                     NullChecks.checkValueNotNull(obtainStyledAttributes, "context.obtainStyledAttr\u2026tyleable.SettingItemView)");
-                    String string = obtainStyledAttributes.getString(0);
-                    String string2 = obtainStyledAttributes.getString(1);
+                    String string = obtainStyledAttributes.getString(R.styleable.SettingItemView_mainTitle);
+                    String string2 = obtainStyledAttributes.getString(R.styleable.SettingItemView_subTitle);
                     // The attribute values are read into local strings first because the
                     // TypedArray must not be used after recycle.
                     obtainStyledAttributes.recycle();
-                    SettingItemBinding settingItemBinding = this.binding;
-                    TextView textView4 = null;
-                    TextView textView5 = settingItemBinding != null ? settingItemBinding.mainTitle : null;
-                    if (textView5 != null) {
-                        textView5.setText(string);
-                    }
-                    SettingItemBinding settingItemBinding2 = this.binding;
-                    if (settingItemBinding2 != null) {
-                        textView4 = settingItemBinding2.subTitle;
-                    }
-                    if (textView4 != null) {
-                        textView4.setText(string2);
-                        return;
-                    }
+                    this.binding.mainTitle.setText(string);
+                    this.binding.subTitle.setText(string2);
                     return;
                 }
             }
