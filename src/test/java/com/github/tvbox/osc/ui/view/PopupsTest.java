@@ -84,7 +84,7 @@ public class PopupsTest {
     }
 
     private RecyclerView grid(ChoosePlayPopUp popUp) {
-        return (RecyclerView) popUp.findViewById(R.id.mGridView);
+        return popUp.findViewById(R.id.mGridView);
     }
 
     @Test
